@@ -1019,7 +1019,7 @@ public class ArmyDress_Activity extends AppCompatActivity {
         }
     }
 
-    private String getpath(Context context, Uri uri) {
+    static String getpath(Context context, Uri uri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
         String filepathfromuri = null;

@@ -497,9 +497,11 @@ public class image_activity extends AppCompatActivity {
         Path path = new Path();
         List<Point> points = mSomeView.getPoints();
 
-        for (int i = 0; i < points.size(); i++) {
+        path.moveTo((float) points.get(0).x, (float) points.get(0).y);
+        for (int i = 1; i < points.size(); i++) {
             path.lineTo((float) points.get(i).x, (float) points.get(i).y);
         }
+        path.close();
 
         Paint paint = new Paint();
         mCanvas.drawPath(path, paint);
