@@ -1,0 +1,27 @@
+package com.drarinex.armydresseditor;
+
+import android.content.ContentResolver;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Robolectric's own shadow answers MediaStore.Images.Media.getBitmap with a blank 100x100 bitmap
+ * under native graphics; this one decodes the picture, as Android does.
+ */
+@Implements(MediaStore.Images.Media.class)
+public class MediaBitmapShadow {
+    @Implementation
+    protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+        try (InputStream in = resolver.openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+}
