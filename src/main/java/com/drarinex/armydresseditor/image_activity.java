@@ -514,8 +514,8 @@ public class image_activity extends AppCompatActivity {
         paint.setStrokeWidth(10);
 
         Region mRegion = new Region();
-        // With no traced points the region is empty, so the bounding box has zero size and
-        // createBitmap below throws.
+        // An outline that holds no area gives an empty region, so the bounding box has zero size
+        // and createBitmap below throws.
         mRegion.setPath(path, new Region((int) 0, (int) 0, mCopyBitmap.getWidth(), mCopyBitmap.getHeight()));
 
         Rect mBoundingBox = mRegion.getBounds();
