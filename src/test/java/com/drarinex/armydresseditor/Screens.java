@@ -11,11 +11,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
 import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers: pictures as a camera or gallery makes them, touches, and waiting for the UI. */
@@ -35,6 +38,16 @@ final class Screens {
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
         exif.saveAttributes();
         return file;
+    }
+
+    /**
+     * FileProvider keeps each authority's roots in a static map; every Robolectric test has a data
+     * folder of its own, so a test that captures forgets the roots of the tests before it.
+     */
+    static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     static Bitmap decode(File file) {
