@@ -101,6 +101,9 @@ public class EraserTest {
         assertEquals(255, alphaAt(150, 180));
         assertEquals(255, alphaAt(150, 250));
         assertEquals(150, editor.brushImageView.centery - editor.brushImageView.offset, 0);
+        // a stroke whose drawing point stays above the picture is not kept for undo
+        stroke(50);
+        assertEquals(1, editor.paths.size());
     }
 
     @Test
