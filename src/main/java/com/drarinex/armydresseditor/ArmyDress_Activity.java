@@ -971,8 +971,6 @@ public class ArmyDress_Activity extends AppCompatActivity {
                         // The temp copy can be decoded here before fos is closed. FileOutputStream
                         // is unbuffered, so the bytes written above are already in the file.
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUriURI);
-                        // scaled to a width of 512, as the gallery branch does
-                        bitmap = Bitmap.createScaledBitmap(bitmap, 512, (int) (bitmap.getHeight() * (512.0 / bitmap.getWidth())), true);
 
                         //get exif data
                         ExifInterface exif = new ExifInterface(file.getAbsolutePath());

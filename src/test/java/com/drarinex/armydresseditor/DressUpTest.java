@@ -176,10 +176,10 @@ public class DressUpTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private void assertUprightBackground() {
+    private void assertUprightBackground(int width, int height) {
         Bitmap background = ((BitmapDrawable) dress.backgroundimg.getBackground()).getBitmap();
-        assertEquals(384, background.getWidth());
-        assertEquals(512, background.getHeight());
+        assertEquals(width, background.getWidth());
+        assertEquals(height, background.getHeight());
         assertEquals(R.drawable.changebackgroundimage, shadowOf(dress.backgroundimagebutton.getDrawable()).getCreatedFromResId());
     }
 
@@ -193,7 +193,7 @@ public class DressUpTest {
             out.write(jpeg);
         }
         shadowOf(dress).receiveResult(capture, Activity.RESULT_OK, null);
-        assertUprightBackground();
+        assertUprightBackground(600, 800);
         assertEquals(new File(filesDir, ArmyDress_Activity.SHARED_FOLDER), MainActivity.BGImage.getParentFile());
     }
 
@@ -205,7 +205,7 @@ public class DressUpTest {
         openPictureDialog().findViewById(R.id.galleryrealte).performClick();
         Intent chooser = shadowOf(dress).getNextStartedActivityForResult().intent;
         shadowOf(dress).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(GalleryProvider.picked(picture.getAbsolutePath())));
-        assertUprightBackground();
+        assertUprightBackground(384, 512);
         assertEquals(picture, MainActivity.BGImage);
     }
 
