@@ -680,7 +680,9 @@ public class ArmyDress_Activity extends AppCompatActivity {
             specialimg1.buildDrawingCache();
             canvas.drawBitmap(specialimg1.getDrawingCache(), 0, 0, null);
             if (stickerView.getStickerCount() > 0) {
-                stickerView.getCurrentSticker().draw(canvas);
+                if (stickerView.getCurrentSticker() != null) {
+                    stickerView.getCurrentSticker().draw(canvas);
+                }
                 stickerView.draw(canvas);
             }
             specialimg1.setImageBitmap(bitmap);
@@ -716,11 +718,12 @@ public class ArmyDress_Activity extends AppCompatActivity {
         public void onPreExecute() {
             super.onPreExecute();
             prog.setVisibility(View.VISIBLE);
+            // The view is drawn here, on the UI thread, and only written out on the worker thread.
+            bitmap = getBitmapFromView(r2);
         }
 
         @Override
         public String doInBackground(String... params) {
-            bitmap = getBitmapFromView(r2);
             try {
                 File sdcard = Environment.getExternalStorageDirectory();
 
@@ -743,6 +746,7 @@ public class ArmyDress_Activity extends AppCompatActivity {
 
             } catch (IOException ex) {
                 ex.printStackTrace();
+                return "failed";
             } finally {
                 try {
                     if (fos != null) {
@@ -753,12 +757,17 @@ public class ArmyDress_Activity extends AppCompatActivity {
                     ex.printStackTrace();
                 }
             }
-            // The result is always "done". An IOException is only printed.
+            // An IOException gives "failed" above, so only a written picture is "done".
             return "done";
         }
 
         @Override
         public void onPostExecute(String result) {
+            if (!"done".equals(result)) {
+                Toast.makeText(ArmyDress_Activity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                prog.setVisibility(View.GONE);
+                return;
+            }
             Toast.makeText(ArmyDress_Activity.this, "Image Successfully Saved in \"" + getResources().getString(R.string.app_name) + "\" Folder", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(ArmyDress_Activity.this, MainActivity.class);
             startActivity(intent);
@@ -870,8 +879,8 @@ public class ArmyDress_Activity extends AppCompatActivity {
             if (null != data) {
                 Uri originalUri = data.getData();
                 String path = getpath(getApplicationContext(), originalUri);
-                // getpath returns the text "Not found" rather than null when no file path is
-                // known, so path is never null here.
+                // getpath returns the text "Not found" rather than null when the picture cannot be
+                // read, so path is never null here.
                 backgroundImageFile = new File(path);//assigning imgfile value to BGImage
                 MainActivity.BGImage = backgroundImageFile;
 
@@ -1024,13 +1033,26 @@ public class ArmyDress_Activity extends AppCompatActivity {
         Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
         String filepathfromuri = null;
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                filepathfromuri = cursor.getString(cursor.getColumnIndexOrThrow(proj[0]));
+            int column = cursor.getColumnIndex(proj[0]);
+            if (cursor.moveToFirst() && column >= 0) {
+                filepathfromuri = cursor.getString(column);
             }
             cursor.close();
         }
-        // The "Not found" text stands in for a missing path. A path is found only when the
-        // provider exposes the MediaStore DATA column and the query returns a row.
+        // A provider that gives no path, without the MediaStore DATA column or a row, has its
+        // picture copied into the cache, and the copy's path is returned. The "Not found" text
+        // stands in for a picture that cannot be read either.
+        if (filepathfromuri == null) {
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                File copy = new File(context.getCacheDir(), "picked.jpg");
+                FileOutputStream out = new FileOutputStream(copy);
+                out.write(MainActivity.getBytes(in));
+                out.close();
+                filepathfromuri = copy.getAbsolutePath();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return filepathfromuri == null ? "Not found" : filepathfromuri;
     }
     private void shareImage() {
@@ -1057,7 +1079,8 @@ public class ArmyDress_Activity extends AppCompatActivity {
         }
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sharefile));
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "com.drarinex.armydresseditor.provider", sharefile));
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         share.setType("image/png");
         startActivity(Intent.createChooser(share, "Share it via"));

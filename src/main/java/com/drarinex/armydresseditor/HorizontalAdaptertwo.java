@@ -75,14 +75,15 @@ public class HorizontalAdaptertwo extends RecyclerView.Adapter<HorizontalAdapter
 
     @Override
     public void onBindViewHolder(@NonNull HorizontalViewHandlerTwo holder, final int position) {
+        // A holder can be bound again after newer ones were made, so imgtwo is pointed at the
+        // bound holder's own view first.
+        imgtwo = holder.itemView.findViewById(R.id.taxtagtwo);
         // This reads from its own dress instance, not the lists passed in. Each entry is a
         // drawable resource id written in decimal, and a non-numeric entry makes parseInt throw
         // NumberFormatException. A category above 4 sets no image.
         if (this.position == 0) {
             int armydress = Integer.parseInt(dress.Armydress.get(position));
             Log.d("hghgfh", "onBindViewHolder: " + armydress);
-            // imgtwo is the view of the most recently created holder. Every position has its own
-            // view type, so the holder for this position is created right before its first bind.
             imgtwo.setImageResource(armydress);
         } else if (this.position == 1) {
             int boyspolice = Integer.parseInt(dress.boyspolice.get(position));
@@ -204,8 +205,8 @@ public class HorizontalAdaptertwo extends RecyclerView.Adapter<HorizontalAdapter
     }
 
     /**
-     * The holder stores its image view in the static imgtwo rather than in a field, so the adapter
-     * binds through that static.
+     * The holder stores its image view in the static imgtwo rather than in a field; binding points
+     * that static at the bound holder's view again.
      */
     public static class HorizontalViewHandlerTwo extends RecyclerView.ViewHolder implements View.OnClickListener {
 

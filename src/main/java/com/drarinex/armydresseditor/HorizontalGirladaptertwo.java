@@ -26,7 +26,7 @@ public class HorizontalGirladaptertwo extends RecyclerView.Adapter<HorizontalGir
     public final Activity activity;
     /**
      * Static and shared by every instance; each newly created view holder replaces it, and binding
-     * sets the image on this view.
+     * points it at the bound holder's view and sets the image on it.
      */
     public static ImageView girlimg2;
     public final int position;
@@ -79,6 +79,7 @@ public class HorizontalGirladaptertwo extends RecyclerView.Adapter<HorizontalGir
 
     @Override
     public void onBindViewHolder(@NonNull HorizontalViewGirlholderTwo holder, @SuppressLint("RecyclerView") int position1) {
+        girlimg2 = holder.itemView.findViewById(R.id.girlimg2);
 
         // the category chosen in the first list decides which dress list is shown
         int posi = position;

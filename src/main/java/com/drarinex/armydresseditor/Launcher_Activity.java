@@ -16,6 +16,7 @@ public class Launcher_Activity extends AppCompatActivity {
      */
     public static int AdsCounter = 0;
     public static String fullPageAdID = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -31,12 +32,19 @@ public class Launcher_Activity extends AppCompatActivity {
 
 
         // show the splash screen for two seconds, then open the main screen
-        new Handler().postDelayed(() ->
+        handler.postDelayed(() ->
                 {
                     startActivity(new Intent(Launcher_Activity.this, MainActivity.class));
                     // Finishing the splash screen keeps the back button from returning to it.
                     finish();
                 },
                 2000);
+    }
+
+    // Leaving the splash screen first cancels the timer, so the main screen is not opened after it.
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

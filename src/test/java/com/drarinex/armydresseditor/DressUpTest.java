@@ -1,6 +1,7 @@
 package com.drarinex.armydresseditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,9 +20,11 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,6 +87,11 @@ public class DressUpTest {
         assertEquals(Color.red(expected), Color.red(actual), 3);
         assertEquals(Color.green(expected), Color.green(actual), 3);
         assertEquals(Color.blue(expected), Color.blue(actual), 3);
+    }
+
+    private Uri shared(File file) throws ReflectiveOperationException {
+        Screens.forgetFileProviderRoots();
+        return FileProvider.getUriForFile(dress, "com.drarinex.armydresseditor.provider", file);
     }
 
     private void tapItem(RecyclerView list, int position) {
@@ -171,6 +180,30 @@ public class DressUpTest {
         assertColour(colourOf(R.drawable.girlhair5), centre(Screens.shown(dress.specialimg1)));
     }
 
+    /** Binds an item's holder again after a newer holder was made, as a list scrolled back does. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void assertReboundItemShowsAndPlacesItsDress(RecyclerView list, List<String> dresses, List<Integer> icons) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder first = adapter.createViewHolder(list, 0);
+        RecyclerView.ViewHolder newer = adapter.createViewHolder(list, 1);
+        adapter.bindViewHolder(newer, 1);
+        adapter.bindViewHolder(first, 0);
+        assertEquals(Integer.parseInt(dresses.get(0)), shadowOf(((ImageView) first.itemView).getDrawable()).getCreatedFromResId());
+        assertEquals(Integer.parseInt(dresses.get(1)), shadowOf(((ImageView) newer.itemView).getDrawable()).getCreatedFromResId());
+        newer.itemView.performClick();
+        assertColour(colourOf(icons.get(1)), centre(((BitmapDrawable) ArmyDress_Activity.stickerView.getCurrentSticker().drawable).getBitmap()));
+    }
+
+    @Test
+    public void reboundItemsShowAndPlaceTheirOwnDresses() {
+        dress.dreslinerlayout.performClick();
+        tapItem(dress.list1, 0);
+        assertReboundItemShowsAndPlacesItsDress(dress.list2, new dresses().Armydress, ArmyDress_Activity.ICON);
+        dress.girlsDressLayout.performClick();
+        tapItem(dress.girllist1, 2);
+        assertReboundItemShowsAndPlacesItsDress(dress.girllist2, new dresses().girlhair, ArmyDress_Activity.ICON7);
+    }
+
     private Dialog openPictureDialog() {
         dress.backgroundimagebuttonlayout.performClick();
         return ShadowDialog.getLatestDialog();
@@ -207,6 +240,13 @@ public class DressUpTest {
         shadowOf(dress).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(GalleryProvider.picked(picture.getAbsolutePath())));
         assertUprightBackground(384, 512);
         assertEquals(picture, MainActivity.BGImage);
+
+        // a provider that gives no file path
+        File photo = Screens.jpeg(new File(MainActivity.IMAGE_PATH, "sea.jpg"), 400, 300, Color.GREEN, ExifInterface.ORIENTATION_NORMAL);
+        openPictureDialog().findViewById(R.id.galleryrealte).performClick();
+        chooser = shadowOf(dress).getNextStartedActivityForResult().intent;
+        shadowOf(dress).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(shared(photo)));
+        assertUprightBackground(512, 384);
     }
 
     @Test
@@ -243,10 +283,18 @@ public class DressUpTest {
     }
 
     @Test
-    public void saveWritesTheComposedPictureAndReturnsToTheStartScreen() {
+    public void saveWritesTheComposedPictureAndReturnsToTheStartScreen() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), dress.getString(R.string.app_name));
+        // a file where the folder goes: nothing can be written
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        Screens.clickAndWait(ArmyDress_Activity.save, dress.prog);
+        assertFalse(dress.isFinishing());
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(folder.delete());
         ArmyDress_Activity.save.performClick();
         Screens.waitUntil(dress::isFinishing);
-        File folder = new File(Environment.getExternalStorageDirectory(), dress.getString(R.string.app_name));
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("IMG_\\d+\\.jpg"));
@@ -258,7 +306,8 @@ public class DressUpTest {
     }
 
     @Test
-    public void shareOffersThePictureAsPng() {
+    public void shareOffersThePictureAsPng() throws Exception {
+        Screens.forgetFileProviderRoots();
         ArmyDress_Activity.share.performClick();
         Intent chooser = shadowOf(dress).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -266,7 +315,8 @@ public class DressUpTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/png", send.getType());
         File shared = new File(dress.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "picture.jpg");
-        assertEquals(Uri.fromFile(shared), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(shared(shared), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertColour(PHOTO, centre(Screens.decode(shared)));
     }
 
