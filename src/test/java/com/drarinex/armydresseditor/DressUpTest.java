@@ -55,6 +55,7 @@ public class DressUpTest {
     /** The dress-up screen as the editor's next opens it, with a 200x150 photo. */
     @Before
     public void openDressUp() throws Exception {
+        Screens.forgetFileProviderRoots();
         MainActivity.BGImage = null;
         MainActivity.IMAGE_PATH = new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera").getAbsolutePath();
         Launcher_Activity.AdsCounter = 0;
@@ -89,8 +90,7 @@ public class DressUpTest {
         assertEquals(Color.blue(expected), Color.blue(actual), 3);
     }
 
-    private Uri shared(File file) throws ReflectiveOperationException {
-        Screens.forgetFileProviderRoots();
+    private Uri shared(File file) {
         return FileProvider.getUriForFile(dress, "com.drarinex.armydresseditor.provider", file);
     }
 
@@ -218,7 +218,6 @@ public class DressUpTest {
 
     @Test
     public void cameraPictureBecomesTheUprightBackground() throws Exception {
-        Screens.forgetFileProviderRoots();
         openPictureDialog().findViewById(R.id.camerarelate).performClick();
         Intent capture = shadowOf(dress).getNextStartedActivityForResult().intent;
         byte[] jpeg = Files.readAllBytes(Screens.jpeg(new File(dress.getCacheDir(), "shot.jpg"), 800, 600, Color.BLUE, ExifInterface.ORIENTATION_ROTATE_90).toPath());
@@ -306,8 +305,7 @@ public class DressUpTest {
     }
 
     @Test
-    public void shareOffersThePictureAsPng() throws Exception {
-        Screens.forgetFileProviderRoots();
+    public void shareOffersThePictureAsPng() {
         ArmyDress_Activity.share.performClick();
         Intent chooser = shadowOf(dress).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
