@@ -118,7 +118,7 @@ public class ArmyDress_Activity extends AppCompatActivity {
     public InterstitialAd mInterstitialAd;
     public ProgressDialog progressDialog;
     public Uri fileUri;
-    public static int wwidht,Height;
+    public static int photoWidth,photoHeight;
 
     public AdView mAdView;
 
@@ -289,10 +289,10 @@ public class ArmyDress_Activity extends AppCompatActivity {
         list1.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         // These are five category thumbnails. The adapter also gets list2, the second list it may
         // drive.
-        int[] colors = {
+        int[] categoryImages = {
                 R.drawable.ar7,R.drawable.boyspolice4, R.drawable.boysm4,R.drawable.g4,R.drawable.cap7};
 
-        list1.setAdapter(new HorizontalAdapter(this,colors,list1,list2));
+        list1.setAdapter(new HorizontalAdapter(this,categoryImages,list1,list2));
         DividerItemDecoration v_itemDecoration = new DividerItemDecoration(list1.getContext(), DividerItemDecoration.HORIZONTAL);
         Drawable v_drawable = ContextCompat.getDrawable(this, R.drawable.vertical_divider);
         v_itemDecoration.setDrawable(v_drawable);
@@ -314,9 +314,9 @@ public class ArmyDress_Activity extends AppCompatActivity {
         girllist1.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         // These are the girls' category thumbnails, passed with girllist2 in the same way as for
         // list1.
-        int[] colors2 = {
+        int[] girlCategoryImages = {
                 R.drawable.girlsarmy10,R.drawable.gp7, R.drawable.girlhair2,R.drawable.girlg5,R.drawable.cap5};
-        girllist1.setAdapter(new HorizontalgirlAdapter(this,colors2,girllist1,girllist2));
+        girllist1.setAdapter(new HorizontalgirlAdapter(this,girlCategoryImages,girllist1,girllist2));
         DividerItemDecoration girl1_itemDecoration = new DividerItemDecoration(girllist1.getContext(), DividerItemDecoration.HORIZONTAL);
         v_itemDecoration.setDrawable(ContextCompat.getDrawable(this,R.drawable.vertical_divider));
         girllist1.addItemDecoration(girl1_itemDecoration);
@@ -451,10 +451,10 @@ public class ArmyDress_Activity extends AppCompatActivity {
                 editLayout.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
                 Bitmap bitmap = getBitmapFromView(imgcapture);
-                // The captured view's size is stored in the static fields wwidht and Height for
-                // use after this activity finishes.
-                wwidht=imgcapture.getWidth();
-                Height=imgcapture.getHeight();
+                // The captured view's size is stored in the static fields photoWidth and
+                // photoHeight for use after this activity finishes.
+                photoWidth=imgcapture.getWidth();
+                photoHeight=imgcapture.getHeight();
 
                 filesDir = getApplicationContext().getFilesDir();
                 // PNG data is written under the name IMG.jpg. The next screen receives its
@@ -661,13 +661,14 @@ public class ArmyDress_Activity extends AppCompatActivity {
         String image_path = getIntent().getStringExtra("camerapath");
         // A "camerapath" extra is required. Without it, new File(null) throws
         // NullPointerException.
-        Uri imageuris=Uri.fromFile(new File(image_path));
+        Uri imageUri=Uri.fromFile(new File(image_path));
 
-        // The photo view is sized from image_activity.ww and hh and centred in its parent.
-        RelativeLayout.LayoutParams pams= new RelativeLayout.LayoutParams(image_activity.ww,image_activity.hh);
-        pams.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
-        imgcapture.setLayoutParams(pams);
-        imgcapture.setImageURI(imageuris);
+        // The photo view is sized from image_activity.photoWidth and photoHeight and centred in
+        // its parent.
+        RelativeLayout.LayoutParams params= new RelativeLayout.LayoutParams(image_activity.photoWidth,image_activity.photoHeight);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
+        imgcapture.setLayoutParams(params);
+        imgcapture.setImageURI(imageUri);
         imgcapture.setOnTouchListener(new MultiTouchListener());
     }
 
@@ -915,9 +916,9 @@ public class ArmyDress_Activity extends AppCompatActivity {
                 // The bitmap is decoded from the rescaled PNG copy, but the orientation tag is
                 // read from the original gallery file. The PNG written above carries no EXIF data.
                 try {
-                    Uri imageUriURI = Uri.fromFile(file);
+                    Uri copyUri = Uri.fromFile(file);
 
-                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUriURI);
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), copyUri);
 
                     //get exif data
                     ExifInterface exif = new ExifInterface(backgroundImageFile.getAbsolutePath());
@@ -975,11 +976,11 @@ public class ArmyDress_Activity extends AppCompatActivity {
                         backgroundimg.setImageURI(imageUri);
                     }
                     try {
-                        Uri imageUriURI = Uri.fromFile(file);
+                        Uri copyUri = Uri.fromFile(file);
 
                         // The temp copy can be decoded here before fos is closed. FileOutputStream
                         // is unbuffered, so the bytes written above are already in the file.
-                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUriURI);
+                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), copyUri);
 
                         //get exif data
                         ExifInterface exif = new ExifInterface(file.getAbsolutePath());

@@ -60,25 +60,25 @@ import java.util.Vector;
 public class image_activity extends AppCompatActivity {
     public ImageView imgcapture;
     public static ImageView apply, cancle;
-    public ImageButton backpage, l;
+    public ImageButton backpage, nextpage;
     public LinearLayout eraserlinear, widthcontainer, btmerase, bottomcrop;
     public static LinearLayout croplayout, drawcroplayout;
     public RelativeLayout eraserrelate, rl_image_view_container, r2, imgcapturelayout, r1;
     public FrameLayout croplay;
-    public File filesDir, imageFile, f;
+    public File filesDir, imageFile, galleryFile;
     public SomeView mSomeView;
     public static LinearLayout backgrounderazerlayout;
-    public Bitmap bp1, originalBitmap;
+    public Bitmap snapshot, originalBitmap;
     public CropImageView cropImageView;
-    public static int ww;
-    public static int hh;
+    public static int photoWidth;
+    public static int photoHeight;
     public ProgressDialog progressDialog;
     public ProgressDialog dialog1;
     public static LinearLayout poly;
-    public static String help = "";
-    public static Uri u;
+    public static String cropMode = "";
+    public static Uri imageUri;
     public TouchImageView touchImageView;
-    public String n, m;
+    public String gallerypath, editimg;
     public ImageView transparentbackground;
     public ProgressBar prog;
 
@@ -149,7 +149,7 @@ public class image_activity extends AppCompatActivity {
         cancle = findViewById(R.id.cancle);
         croplayout = findViewById(R.id.croplayout);
         cropImageView = findViewById(R.id.cropImageView);
-        l = findViewById(R.id.nextpage);
+        nextpage = findViewById(R.id.nextpage);
         backgrounderazerlayout = findViewById(R.id.backgrounderazerlayout);
         r1 = findViewById(R.id.r1);
         r2 = findViewById(R.id.r2);
@@ -172,11 +172,11 @@ public class image_activity extends AppCompatActivity {
                         try {
                             runOnUiThread(new Runnable() {
                                 public void run() {
-                                    Swuarecrop();
-                                    // help records which crop mode was chosen last. The eraser's
-                                    // back button reads it to decide how to restore the image
-                                    // view, and cancel clears it.
-                                    help = "crop";
+                                    squareCrop();
+                                    // cropMode records which crop mode was chosen last. The
+                                    // eraser's back button reads it to decide how to restore the
+                                    // image view, and cancel clears it.
+                                    cropMode = "crop";
                                 }
                             });
 
@@ -210,8 +210,8 @@ public class image_activity extends AppCompatActivity {
                         try {
                             runOnUiThread(new Runnable() {
                                 public void run() {
-                                    drwCrop();
-                                    help = "draw";
+                                    drawCrop();
+                                    cropMode = "draw";
                                 }
                             });
                             Thread.sleep(500);
@@ -268,12 +268,12 @@ public class image_activity extends AppCompatActivity {
             public void onClick(View v) {
 
                 cropcancle();
-                help = "";
+                cropMode = "";
 
             }
         });
 
-        l.setOnClickListener(new View.OnClickListener() {
+        nextpage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 prog.setVisibility(View.VISIBLE);
@@ -322,20 +322,20 @@ public class image_activity extends AppCompatActivity {
     }
 
     private void getString() {
-        m = getIntent().getStringExtra("editimg");
+        editimg = getIntent().getStringExtra("editimg");
         // The presence of the "editimg" extra selects this branch; its value is not otherwise
         // used. The image is sized from the static dimensions held by ArmyDress_Activity.
-        if (m != null) {
-            n = getIntent().getStringExtra("gallerypath");
-            f = new File(n);
-            u = Uri.fromFile(f);
-            imgcapture.setImageURI(u);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ArmyDress_Activity.wwidht, ArmyDress_Activity.Height);
+        if (editimg != null) {
+            gallerypath = getIntent().getStringExtra("gallerypath");
+            galleryFile = new File(gallerypath);
+            imageUri = Uri.fromFile(galleryFile);
+            imgcapture.setImageURI(imageUri);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ArmyDress_Activity.photoWidth, ArmyDress_Activity.photoHeight);
             params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
             imgcapture.setLayoutParams(params);
 
             try {
-                originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), u);
+                originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -418,25 +418,25 @@ public class image_activity extends AppCompatActivity {
     }
 
     /**
-     * Snapshots the current image into bp1 and swaps in a new SomeView the same size as the image
-     * view, so traced points match bp1 pixels.
+     * Snapshots the current image and swaps in a new SomeView the same size as the image view, so
+     * traced points match the snapshot's pixels.
      */
-    private void drwCrop() {
+    private void drawCrop() {
         croplayout.setBackgroundColor(getResources().getColor(R.color.bgcolor));
         backgrounderazerlayout.setBackgroundColor(getResources().getColor(R.color.bgcolor));
         drawcroplayout.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        bp1 = getBitmapFromView(imgcapture);
+        snapshot = getBitmapFromView(imgcapture);
         int width = imgcapture.getWidth();
         int height = imgcapture.getHeight();
 
         imgcapture.setVisibility(View.GONE);
         // Any earlier SomeView is removed first, so only one is ever attached.
         croplay.removeView(mSomeView);
-        mSomeView = new SomeView(this, bp1);
+        mSomeView = new SomeView(this, snapshot);
         croplay = findViewById(R.id.croplay);
         r1.setVisibility(View.VISIBLE);
         r2.setVisibility(View.GONE);
-        l.setVisibility(View.VISIBLE);
+        nextpage.setVisibility(View.VISIBLE);
         backpage.setVisibility(View.VISIBLE);
         transparentbackground.setVisibility(View.VISIBLE);
 
@@ -487,12 +487,13 @@ public class image_activity extends AppCompatActivity {
     }
 
     /**
-     * Fills the traced outline with the default opaque fill paint. SRC_IN then keeps bp1 pixels
-     * only inside that outline. The result is cut to the outline's bounds, clipped to the bitmap.
+     * Fills the traced outline with the default opaque fill paint. SRC_IN then keeps the snapshot's
+     * pixels only inside that outline. The result is cut to the outline's bounds, clipped to the
+     * bitmap.
      */
     public void cropImage() {
         Bitmap mCopyBitmap = Bitmap.createBitmap(mSomeView.getWidth(), mSomeView.getHeight(),
-                bp1.getConfig());
+                snapshot.getConfig());
         Canvas mCanvas = new Canvas(mCopyBitmap);
         Path path = new Path();
         List<Point> points = mSomeView.getPoints();
@@ -507,7 +508,7 @@ public class image_activity extends AppCompatActivity {
         mCanvas.drawPath(path, paint);
 
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        mCanvas.drawBitmap(bp1, 0, 0, paint);
+        mCanvas.drawBitmap(snapshot, 0, 0, paint);
 
         paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.STROKE);
@@ -546,7 +547,7 @@ public class image_activity extends AppCompatActivity {
      * Snapshots the current image to IMG.jpg and loads it asynchronously into the crop view. The
      * crop view is sized to the image view's current size.
      */
-    private void Swuarecrop() {
+    private void squareCrop() {
         croplayout.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         backgrounderazerlayout.setBackgroundColor(getResources().getColor(R.color.bgcolor));
         drawcroplayout.setBackgroundColor(getResources().getColor(R.color.bgcolor));
@@ -565,7 +566,7 @@ public class image_activity extends AppCompatActivity {
         r1.setVisibility(View.GONE);
         backpage.setVisibility(View.GONE);
         cancle.setVisibility(View.VISIBLE);
-        l.setVisibility(View.GONE);
+        nextpage.setVisibility(View.GONE);
         apply.setVisibility(View.VISIBLE);
         r2.setVisibility(View.VISIBLE);
         transparentbackground.setVisibility(View.GONE);
@@ -593,9 +594,9 @@ public class image_activity extends AppCompatActivity {
             Log.e(image_activity.class.getSimpleName(), "Error writing bitmap", e);
         }
 
-        u = Uri.fromFile(imageFile);
-        if (u != null) {
-            cropImageView.setImageUriAsync(u);
+        imageUri = Uri.fromFile(imageFile);
+        if (imageUri != null) {
+            cropImageView.setImageUriAsync(imageUri);
             prog.setVisibility(View.GONE);
         }
     }
@@ -712,7 +713,7 @@ public class image_activity extends AppCompatActivity {
                                     // "crop" and "draw" restore the image view at the eraser
                                     // view's size. Any other value restores it with MATCH_PARENT
                                     // and resets the tool highlights.
-                                    if (help.equals("crop") || help.equals("draw") || help.equals("draw") ) {
+                                    if (cropMode.equals("crop") || cropMode.equals("draw")) {
                                         // The size is read before the eraser views are hidden.
                                         int width = touchImageView.getWidth();
                                         int height = touchImageView.getHeight();
@@ -831,7 +832,7 @@ public class image_activity extends AppCompatActivity {
      * 1. The caller must remove both index 0 entries right after this call, or that stroke gets
      * drawn twice. Requires paths to be non-empty.
      */
-    private void UpdateLastEiditedBitmapForUndoLimit() {
+    private void updateLastEditedBitmapForUndoLimit() {
         Canvas temp = new Canvas(this.lastEditedBitmap);
         for (int i = 0; i < 1; i++) {
             int pathBrushSize = this.brushSizes.get(i);
@@ -903,7 +904,7 @@ public class image_activity extends AppCompatActivity {
         }
         this.canvasMaster = null;
         this.resizedBitmap = this.resizeBitmapByCanvas();
-        // Must be a mutable copy, because UpdateLastEiditedBitmapForUndoLimit draws into it
+        // Must be a mutable copy, because updateLastEditedBitmapForUndoLimit draws into it
         // through a Canvas.
         this.lastEditedBitmap = this.resizedBitmap.copy(Bitmap.Config.ARGB_8888, true);
         this.bitmapMaster = Bitmap.createBitmap(this.lastEditedBitmap.getWidth(), this.lastEditedBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -1103,10 +1104,10 @@ public class image_activity extends AppCompatActivity {
         }
     }
 
-    private void moveTopoint(float downx, float downy) {
+    private void moveToPoint(float downx, float downy) {
         float zoom = this.getImageViewZoom();
         // The drawing point sits offset pixels above the finger, so the user can see what is being
-        // erased. The same shift is applied in lineTopoint.
+        // erased. The same shift is applied in lineToPoint.
         downy = downy - this.offset;
         // Any new stroke discards the redo history.
         if (this.redoPaths.size() > 0) {
@@ -1126,7 +1127,7 @@ public class image_activity extends AppCompatActivity {
      * turns on. From then on a second finger no longer switches to zoom and pan; it keeps erasing
      * (see the pointer check in onTouch).
      */
-    private void lineTopoint(Bitmap renderedImageBitmap, float cx, float cy) {
+    private void lineToPoint(Bitmap renderedImageBitmap, float cx, float cy) {
         if(this.initialDrawingCount < 20) {
             this.initialDrawingCount++;
             if(this.initialDrawingCount == 20){
@@ -1212,7 +1213,7 @@ public class image_activity extends AppCompatActivity {
         apply.setVisibility(View.GONE);
         r2.setVisibility(View.GONE);
         r1.setVisibility(View.VISIBLE);
-        l.setVisibility(View.VISIBLE);
+        nextpage.setVisibility(View.VISIBLE);
         transparentbackground.setVisibility(View.GONE);
 
 
@@ -1245,7 +1246,7 @@ public class image_activity extends AppCompatActivity {
             apply.setVisibility(View.GONE);
             r2.setVisibility(View.GONE);
             r1.setVisibility(View.VISIBLE);
-            l.setVisibility(View.VISIBLE);
+            nextpage.setVisibility(View.VISIBLE);
             backpage.setVisibility(View.VISIBLE);
             cancle.setVisibility(View.GONE);
 
@@ -1284,8 +1285,8 @@ public class image_activity extends AppCompatActivity {
     }
 
     /**
-     * Publishes the image view's size in the static ww and hh, and passes the saved file path to
-     * the next screen before finishing this one.
+     * Publishes the image view's size in the static photoWidth and photoHeight, and passes the saved
+     * file path to the next screen before finishing this one.
      */
     private void nextpage() {
 
@@ -1303,8 +1304,8 @@ public class image_activity extends AppCompatActivity {
             Log.e(image_activity.class.getSimpleName(), "Error writing bitmap", e);
         }
 
-        ww = imgcapture.getWidth();
-        hh = imgcapture.getHeight();
+        photoWidth = imgcapture.getWidth();
+        photoHeight = imgcapture.getHeight();
         Intent intent = new Intent(this, ArmyDress_Activity.class);
         intent.putExtra("camerapath", imageFile.getAbsolutePath());
 
@@ -1316,11 +1317,11 @@ public class image_activity extends AppCompatActivity {
 
     private void saveImage() {
         this.makeHighResolutionOutput();
-        OnClickShare();
+        showErasedImage();
     }
 
 
-    private void OnClickShare() {
+    private void showErasedImage() {
 
         // Shows a 150x150 px progress dialog that closes after 2000 ms, regardless of how long the
         // save takes.
@@ -1443,14 +1444,14 @@ public class image_activity extends AppCompatActivity {
                     MODE = DRAW;
                     initialDrawingCount = 0;
                     isMultipleTouchErasing = false;
-                    moveTopoint(event.getX(), event.getY());
+                    moveToPoint(event.getX(), event.getY());
                     updateBrush(event.getX(), event.getY());
                 } else if (touchAction == MotionEvent.ACTION_MOVE) {
                     if (MODE == DRAW) {
                         float cx = event.getX();
                         float cy = event.getY();
                         updateBrush(cx, cy);
-                        lineTopoint(bitmapMaster, cx, cy);
+                        lineToPoint(bitmapMaster, cx, cy);
                         drawOnTouchMove();
                     }
                 } else if (touchAction == MotionEvent.ACTION_UP || touchAction == MotionEvent.ACTION_POINTER_UP) {
@@ -1490,12 +1491,12 @@ public class image_activity extends AppCompatActivity {
         // into lastEditedBitmap. UpdateCanvas rebuilds from that bitmap plus the remaining paths,
         // so the erased area stays erased but can no longer be undone.
         if (paths.size() >= 10) {//For Undo limit
-            UpdateLastEiditedBitmapForUndoLimit();
+            updateLastEditedBitmapForUndoLimit();
             paths.remove(0);
             brushSizes.remove(0);
 
         }
-        // The first stored stroke enables undo. Redo is already empty here, because moveTopoint
+        // The first stored stroke enables undo. Redo is already empty here, because moveToPoint
         // clears it.
         if (paths.size() == 0) {
             this.ivUndo.setEnabled(true);

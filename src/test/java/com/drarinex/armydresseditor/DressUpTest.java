@@ -59,8 +59,8 @@ public class DressUpTest {
         MainActivity.BGImage = null;
         MainActivity.IMAGE_PATH = new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera").getAbsolutePath();
         Launcher_Activity.AdsCounter = 0;
-        image_activity.ww = 200;
-        image_activity.hh = 150;
+        image_activity.photoWidth = 200;
+        image_activity.photoHeight = 150;
         File photo = Screens.jpeg(new File(filesDir, "IMG.jpg"), 200, 150, PHOTO, ExifInterface.ORIENTATION_NORMAL);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArmyDress_Activity.class);
         intent.putExtra("camerapath", photo.getAbsolutePath());
@@ -276,8 +276,8 @@ public class DressUpTest {
         assertEquals(" extra", editor.getStringExtra("editimg"));
         File saved = new File(editor.getStringExtra("gallerypath"));
         assertEquals(200, Screens.decode(saved).getWidth());
-        assertEquals(200, ArmyDress_Activity.wwidht);
-        assertEquals(150, ArmyDress_Activity.Height);
+        assertEquals(200, ArmyDress_Activity.photoWidth);
+        assertEquals(150, ArmyDress_Activity.photoHeight);
         assertTrue(dress.isFinishing());
     }
 

@@ -56,8 +56,8 @@ public class EditorTest {
     @Test
     public void pictureFromDressUpScreenIsShownAtItsStoredSize() throws Exception {
         File picture = Screens.jpeg(new File(filesDir, "IMG.jpg"), 200, 100, Color.BLUE, ExifInterface.ORIENTATION_NORMAL);
-        ArmyDress_Activity.wwidht = 200;
-        ArmyDress_Activity.Height = 100;
+        ArmyDress_Activity.photoWidth = 200;
+        ArmyDress_Activity.photoHeight = 100;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), image_activity.class);
         intent.putExtra("gallerypath", picture.getAbsolutePath());
         intent.putExtra("editimg", " extra");
@@ -87,7 +87,7 @@ public class EditorTest {
         image_activity.cancle.performClick();
         assertEquals(View.GONE, editor.cropImageView.getVisibility());
         assertEquals(View.VISIBLE, editor.imgcapture.getVisibility());
-        assertEquals(View.VISIBLE, editor.l.getVisibility());
+        assertEquals(View.VISIBLE, editor.nextpage.getVisibility());
 
         image_activity.cancle.performClick();
         AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
@@ -124,15 +124,15 @@ public class EditorTest {
     @Test
     public void nextWritesThePictureAndOpensTheDressUpScreen() throws Exception {
         image_activity editor = openFromStartScreen();
-        editor.l.performClick();
+        editor.nextpage.performClick();
         Screens.waitUntil(editor::isFinishing);
         Intent next = shadowOf(editor).getNextStartedActivity();
         assertEquals(ArmyDress_Activity.class.getName(), next.getComponent().getClassName());
         File saved = new File(next.getStringExtra("camerapath"));
         assertEquals(new File(filesDir, "IMG.jpg"), saved);
         assertEquals(editor.imgcapture.getWidth(), Screens.decode(saved).getWidth());
-        assertEquals(editor.imgcapture.getWidth(), image_activity.ww);
-        assertEquals(editor.imgcapture.getHeight(), image_activity.hh);
+        assertEquals(editor.imgcapture.getWidth(), image_activity.photoWidth);
+        assertEquals(editor.imgcapture.getHeight(), image_activity.photoHeight);
     }
 
     @Test
