@@ -366,11 +366,10 @@ public class ArmyDress_Activity extends AppCompatActivity {
                 seeklinear.setVisibility(View.GONE);
                 backgroundimg.setVisibility(View.VISIBLE);
                 girlDressLayout.setVisibility(View.GONE);
-                // A raw 0 means VISIBLE and 8 means GONE. A panel set to INVISIBLE (4) matches
-                // neither branch and stays hidden.
-                if (dresslayout.getVisibility()==0){
+                // A panel set to INVISIBLE matches neither branch and stays hidden.
+                if (dresslayout.getVisibility()==View.VISIBLE){
                     dresslayout.setVisibility(View.GONE);
-                }else if (dresslayout.getVisibility()==8){
+                }else if (dresslayout.getVisibility()==View.GONE){
                     dresslayout.setVisibility(View.VISIBLE);
                 }
 
@@ -411,11 +410,10 @@ public class ArmyDress_Activity extends AppCompatActivity {
                 girlsDressLayout.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 editLayout.setBackgroundColor(getResources().getColor(R.color.bgcolor));
 
-                // Same toggle as the dress panel: 0 is VISIBLE and 8 is GONE. INVISIBLE is left
-                // untouched.
-                if (girlDressLayout.getVisibility()==0){
+                // Same toggle as the dress panel. INVISIBLE is left untouched.
+                if (girlDressLayout.getVisibility()==View.VISIBLE){
                     girlDressLayout.setVisibility(View.GONE);
-                } else if (girlDressLayout.getVisibility()==8){
+                } else if (girlDressLayout.getVisibility()==View.GONE){
                     girlDressLayout.setVisibility(View.VISIBLE);
                 }
                 list2.setVisibility(View.GONE);
@@ -511,12 +509,11 @@ public class ArmyDress_Activity extends AppCompatActivity {
 
                 stickercancle.setVisibility(View.GONE);
                 stickerapply.setVisibility(View.GONE);
-                // Tapping the tool again hides the sliders. Same 0/8 visibility codes as the other
-                // toggles.
-                if (seeklinear.getVisibility()==0){
+                // Tapping the tool again hides the sliders, as the other toggles do.
+                if (seeklinear.getVisibility()==View.VISIBLE){
                     seeklinear.setVisibility(View.GONE);
                 }
-                else if (seeklinear.getVisibility()==8){
+                else if (seeklinear.getVisibility()==View.GONE){
                     seeklinear.setVisibility(View.VISIBLE);
                 }
 
@@ -818,9 +815,9 @@ public class ArmyDress_Activity extends AppCompatActivity {
             progressDialog = ProgressDialog.show(ArmyDress_Activity.this, "", "", true);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(true);
-            // ColorDrawable(0) gives a fully transparent window, so only the pic_dialog layout
-            // shows. The dialog closes on back but not on a touch outside.
-            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent window lets only the pic_dialog layout show. The dialog closes on back
+            // but not on a touch outside.
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             progressDialog.setContentView(R.layout.pic_dialog);
             RelativeLayout cameraRelate = (RelativeLayout) progressDialog.findViewById(R.id.camerarelate);
             RelativeLayout galleryRelate = (RelativeLayout) progressDialog.findViewById(R.id.galleryrealte);

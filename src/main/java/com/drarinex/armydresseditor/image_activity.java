@@ -331,7 +331,7 @@ public class image_activity extends AppCompatActivity {
             imageUri = Uri.fromFile(galleryFile);
             imgcapture.setImageURI(imageUri);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ArmyDress_Activity.photoWidth, ArmyDress_Activity.photoHeight);
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             imgcapture.setLayoutParams(params);
 
             try {
@@ -447,7 +447,7 @@ public class image_activity extends AppCompatActivity {
         croplay.setLayoutParams(layoutParams);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         croplay.setLayoutParams(params);
         croplay.addView(mSomeView);
 
@@ -528,7 +528,7 @@ public class image_activity extends AppCompatActivity {
 
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         imgcapture.setLayoutParams(params);
 
         imgcapture.setImageBitmap(resultBitmap);
@@ -574,11 +574,11 @@ public class image_activity extends AppCompatActivity {
 
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         imgcapturelayout.setLayoutParams(params);
 
         params = new RelativeLayout.LayoutParams(width, height);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         cropImageView.setLayoutParams(params);
 
         filesDir = getApplicationContext().getFilesDir();
@@ -643,11 +643,11 @@ public class image_activity extends AppCompatActivity {
 
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(IMGw, IMGh);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         touchImageView.setLayoutParams(params);
 
         params = new RelativeLayout.LayoutParams(IMGw, IMGh);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         brushImageView.setLayoutParams(params);
 
         prog.setVisibility(View.GONE);
@@ -743,7 +743,7 @@ public class image_activity extends AppCompatActivity {
 
 
                                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
-                                            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                                            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                                             imgcapture.setLayoutParams(params);
 
                                             imgcapture.setImageURI(Uri.fromFile(imageFile));
@@ -782,7 +782,7 @@ public class image_activity extends AppCompatActivity {
                                             r1.setVisibility(View.VISIBLE);
 
                                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                                            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                                            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                                             imgcapture.setLayoutParams(params);
 
                                             imgcapture.setImageURI(Uri.fromFile(imageFile));
@@ -1079,7 +1079,7 @@ public class image_activity extends AppCompatActivity {
             tempResultBitmap = Bitmap.createBitmap(this.originalBitmap.getWidth(), this.originalBitmap.getHeight(), this.originalBitmap.getConfig());
             Canvas tempCanvas = new Canvas(tempResultBitmap);
             Paint tempPaint = new Paint();
-            tempPaint.setColor(Color.argb(255, 255, 255, 255));
+            tempPaint.setColor(Color.WHITE);
             Rect tempSrc = new Rect(0, 0, this.bitmapMaster.getWidth(), this.bitmapMaster.getHeight());
             Rect tempDst = new Rect(0, 0, this.originalBitmap.getWidth(), this.originalBitmap.getHeight());
             // Starts from an opaque white sheet. DST_OUT with the scaled-up bitmapMaster removes
@@ -1224,7 +1224,7 @@ public class image_activity extends AppCompatActivity {
         height = LinearLayout.LayoutParams.WRAP_CONTENT;
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         imgcapture.setLayoutParams(params);
 
 
@@ -1383,7 +1383,7 @@ public class image_activity extends AppCompatActivity {
 
         // Updated Resolution of Image ..
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         imgcapture.setLayoutParams(params);
 
         eraserrelate.setVisibility(View.GONE);
