@@ -526,7 +526,7 @@ public class ArmyDress_Activity extends AppCompatActivity {
         });
 
 
-        SeekBar contrastSeek = (SeekBar) findViewById(R.id.contrsrtseek);
+        SeekBar contrastSeek = findViewById(R.id.contrsrtseek);
         contrastSeek.setProgress(0);
 
         contrastSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -534,7 +534,7 @@ public class ArmyDress_Activity extends AppCompatActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Each slider sets a fresh filter that replaces the previous one. Hue, saturation
                 // and brightness do not stack; only the slider moved last is in effect.
-                imgcapture.setColorFilter(ColorFilterGenerator.adjustHue((int) progress));
+                imgcapture.setColorFilter(ColorFilterGenerator.adjustHue(progress));
             }
 
             @Override
@@ -550,12 +550,12 @@ public class ArmyDress_Activity extends AppCompatActivity {
 
 
 
-        SeekBar saturationSeek = (SeekBar) findViewById(R.id.sharpseek);
+        SeekBar saturationSeek = findViewById(R.id.sharpseek);
         saturationSeek.setProgress(0);
         saturationSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                imgcapture.setColorFilter(ColorFilterGenerator.adjustSaturation((int) progress));
+                imgcapture.setColorFilter(ColorFilterGenerator.adjustSaturation(progress));
             }
 
             @Override
@@ -571,13 +571,13 @@ public class ArmyDress_Activity extends AppCompatActivity {
 
 
 
-        SeekBar brightnessSeek = (SeekBar) findViewById(R.id.brightseek);
+        SeekBar brightnessSeek = findViewById(R.id.brightseek);
         brightnessSeek.setProgress(0);
 
         brightnessSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                imgcapture.setColorFilter(ColorFilterGenerator.adjustBrightness((int) progress));
+                imgcapture.setColorFilter(ColorFilterGenerator.adjustBrightness(progress));
             }
 
             @Override
@@ -819,8 +819,8 @@ public class ArmyDress_Activity extends AppCompatActivity {
             // but not on a touch outside.
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             progressDialog.setContentView(R.layout.pic_dialog);
-            RelativeLayout cameraRelate = (RelativeLayout) progressDialog.findViewById(R.id.camerarelate);
-            RelativeLayout galleryRelate = (RelativeLayout) progressDialog.findViewById(R.id.galleryrealte);
+            RelativeLayout cameraRelate = progressDialog.findViewById(R.id.camerarelate);
+            RelativeLayout galleryRelate = progressDialog.findViewById(R.id.galleryrealte);
             cameraRelate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -891,9 +891,9 @@ public class ArmyDress_Activity extends AppCompatActivity {
                 // Scales to a fixed width of 512 and keeps the aspect ratio. For example, a
                 // 1024x768 picture gives a ratio of 0.5 and becomes 512x384. Narrower pictures are
                 // scaled up. The height is truncated to an int.
-                double ratio = 512.0 / (double) myBitmap.getWidth();
+                double ratio = 512.0 / myBitmap.getWidth();
                 int width=512;
-                int height=(int) ((double) myBitmap.getHeight()*ratio);
+                int height=(int) (myBitmap.getHeight()*ratio);
                 myBitmap = Bitmap.createScaledBitmap(myBitmap, width, height, true);
 
                 File dir = this.getApplicationContext().getFilesDir();

@@ -109,7 +109,7 @@ public class HorizontalAdaptertwo extends RecyclerView.Adapter<HorizontalAdapter
                     // Clearing first keeps exactly one sticker on the view at a time.
                     ArmyDress_Activity.stickerView.removeAllStickers();
                     icon1 = new BitmapStickerIcon(ContextCompat.getDrawable(getActivity(HorizontalAdaptertwo.this),
-                            ArmyDress_Activity.ICON.get(position).intValue()),
+                            ArmyDress_Activity.ICON.get(position)),
                             2);
                     icon1.setIconEvent(new ZoomIconEvent());
                     ArmyDress_Activity.stickerView.addSticker(icon1);
@@ -129,7 +129,7 @@ public class HorizontalAdaptertwo extends RecyclerView.Adapter<HorizontalAdapter
                     ArmyDress_Activity.stickerView.removeAllStickers();
 
                     icon1 = new BitmapStickerIcon(ContextCompat.getDrawable(getActivity(HorizontalAdaptertwo.this),
-                            ArmyDress_Activity.ICON1.get(position).intValue()),
+                            ArmyDress_Activity.ICON1.get(position)),
                             2);
                     icon1.setIconEvent(new ZoomIconEvent());
                     ArmyDress_Activity.stickerView.addSticker(icon1);
@@ -147,7 +147,7 @@ public class HorizontalAdaptertwo extends RecyclerView.Adapter<HorizontalAdapter
                     ArmyDress_Activity.stickerView.removeAllStickers();
 
                     icon1 = new BitmapStickerIcon(ContextCompat.getDrawable(getActivity(HorizontalAdaptertwo.this),
-                            ArmyDress_Activity.ICON2.get(position).intValue()),
+                            ArmyDress_Activity.ICON2.get(position)),
                             2);
                     icon1.setIconEvent(new ZoomIconEvent());
                     ArmyDress_Activity.stickerView.addSticker(icon1);
@@ -165,7 +165,7 @@ public class HorizontalAdaptertwo extends RecyclerView.Adapter<HorizontalAdapter
 
 
                     icon1 = new BitmapStickerIcon(ContextCompat.getDrawable(getActivity(HorizontalAdaptertwo.this),
-                            ArmyDress_Activity.ICON3.get(position).intValue()),
+                            ArmyDress_Activity.ICON3.get(position)),
                             2);
                     icon1.setIconEvent(new ZoomIconEvent());
                     icon1.setIconEvent(icon1);
@@ -185,7 +185,7 @@ public class HorizontalAdaptertwo extends RecyclerView.Adapter<HorizontalAdapter
 
 
                     icon1 = new BitmapStickerIcon(ContextCompat.getDrawable(getActivity(HorizontalAdaptertwo.this),
-                            ArmyDress_Activity.ICON4.get(position).intValue()),
+                            ArmyDress_Activity.ICON4.get(position)),
                             2);
                     icon1.setIconEvent(new ZoomIconEvent());
 

@@ -63,7 +63,7 @@ public class MultiTouchListener implements View.OnTouchListener, GestureDetector
         if (view.getPivotX() == pivotX && view.getPivotY() == pivotY) {
             return;
         }
-        float[] fArr = {(float) 0.0D, (float) 0.0D};
+        float[] fArr = {0, 0};
         view.getMatrix().mapPoints(fArr);
         view.setPivotX(pivotX);
         view.setPivotY(pivotY);
@@ -97,7 +97,7 @@ public class MultiTouchListener implements View.OnTouchListener, GestureDetector
         // While a pinch is in progress the gesture detector is not fed the event.
         boolean dispatched = mScaleGestureDetector.isInProgress() || gd.onTouchEvent(motionEvent);
         int action = motionEvent.getAction();
-        switch ((action & MotionEvent.ACTION_MASK)) {
+        switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 if (tv != null) {
                     tv.setAlpha(150);
@@ -115,7 +115,7 @@ public class MultiTouchListener implements View.OnTouchListener, GestureDetector
                     float currY = motionEvent.getY(pointerIndex);
                     // Skipped while pinching, because onScale already moves the view with the
                     // focus.
-                    if (!(mScaleGestureDetector.isInProgress())) {
+                    if (!mScaleGestureDetector.isInProgress()) {
                         // mPrevX and mPrevY stay fixed: event coordinates are relative to the
                         // view, which moves with the finger, so the grab point remains the
                         // reference.
@@ -148,7 +148,7 @@ public class MultiTouchListener implements View.OnTouchListener, GestureDetector
                 break;
             }
         }
-        return (dispatched || mScaleGestureDetector.onTouchEvent(view, motionEvent));
+        return dispatched || mScaleGestureDetector.onTouchEvent(view, motionEvent);
     }
 
     // One wrap only. For example, 190 becomes -170, while values beyond ±540 stay outside ±180.

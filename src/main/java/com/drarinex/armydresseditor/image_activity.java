@@ -498,9 +498,9 @@ public class image_activity extends AppCompatActivity {
         Path path = new Path();
         List<Point> points = mSomeView.getPoints();
 
-        path.moveTo((float) points.get(0).x, (float) points.get(0).y);
+        path.moveTo(points.get(0).x, points.get(0).y);
         for (int i = 1; i < points.size(); i++) {
-            path.lineTo((float) points.get(i).x, (float) points.get(i).y);
+            path.lineTo(points.get(i).x, points.get(i).y);
         }
         path.close();
 
@@ -517,7 +517,7 @@ public class image_activity extends AppCompatActivity {
         Region mRegion = new Region();
         // An outline that holds no area gives an empty region, so the bounding box has zero size
         // and createBitmap below throws.
-        mRegion.setPath(path, new Region((int) 0, (int) 0, mCopyBitmap.getWidth(), mCopyBitmap.getHeight()));
+        mRegion.setPath(path, new Region(0, 0, mCopyBitmap.getWidth(), mCopyBitmap.getHeight()));
 
         Rect mBoundingBox = mRegion.getBounds();
         Bitmap resultBitmap = Bitmap.createBitmap(mCopyBitmap, mBoundingBox.left,
@@ -616,7 +616,7 @@ public class image_activity extends AppCompatActivity {
         imgcapture.setVisibility(View.GONE);
         // The eraser is locked to portrait so mainViewSize, read just below, stays valid while
         // editing.
-        setRequestedOrientation((ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         this.drawingPath = new Path();
 
