@@ -832,7 +832,7 @@ public class ArmyDress_Activity extends AppCompatActivity {
                     // mkdirs returns false when the folder already exists, so a false value here
                     // is only logged and is not treated as an error.
                     boolean isDirectoryCreated = photoFile.getParentFile().mkdirs();
-                    Log.d("", "openCamera: isDirectoryCreated: " + isDirectoryCreated);
+                    Log.d("ArmyDress_Activity", "openCamera: isDirectoryCreated: " + isDirectoryCreated);
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         i.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getApplicationContext(), "com.drarinex.armydresseditor.provider", photoFile));

@@ -56,8 +56,8 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.Ho
         this.arrayList3.clear();
         this.arrayList4= dresses.boyscap;
         this.arrayList4.clear();
-        Log.d("avery", "HorizontalAdapter: "+arrayList.size());
-        Log.d("dfdm", "HorizontalAdapter: "+items.length);
+        Log.d("HorizontalAdapter", "HorizontalAdapter: "+arrayList.size());
+        Log.d("HorizontalAdapter", "HorizontalAdapter: "+items.length);
 
 
     }
@@ -94,10 +94,10 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.Ho
         @Override
         public void onBindViewHolder(@NonNull  HorizontalViewHolder holder, int position) {
 
-            holder.p.setImageResource(items[position]);
+            holder.image.setImageResource(items[position]);
             // The bind-time position is captured as the category index of the new second-row
             // adapter.
-            holder.p.setOnClickListener(new View.OnClickListener() {
+            holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -126,11 +126,11 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.Ho
         }
 
         public static class HorizontalViewHolder extends RecyclerView.ViewHolder {
-            public final ImageView p;
+            public final ImageView image;
 
             public HorizontalViewHolder(@NonNull View view) {
                 super(view);
-                p=view.findViewById(R.id.taxtag);
+                image=view.findViewById(R.id.taxtag);
 
             }
         }

@@ -45,12 +45,12 @@ public class HorizontalAdaptertwo extends RecyclerView.Adapter<HorizontalAdapter
 
         this.arrayList4 = list4;
         this.arrayList = list;
-        Log.d("heloo", "HorizontalAdaptertwo: " + arrayList.size());
+        Log.d("HorizontalAdaptertwo", "HorizontalAdaptertwo: " + arrayList.size());
         this.arrayList1 = list1;
         this.arrayList2 = list2;
         this.arrayList3 = list3;
         this.position = position;
-        Log.d("quinn", "HorizontalAdaptertwo: " + position);
+        Log.d("HorizontalAdaptertwo", "HorizontalAdaptertwo: " + position);
 
 
     }
@@ -83,7 +83,7 @@ public class HorizontalAdaptertwo extends RecyclerView.Adapter<HorizontalAdapter
         // NumberFormatException. A category above 4 sets no image.
         if (this.position == 0) {
             int armydress = Integer.parseInt(dress.Armydress.get(position));
-            Log.d("hghgfh", "onBindViewHolder: " + armydress);
+            Log.d("HorizontalAdaptertwo", "onBindViewHolder: " + armydress);
             imgtwo.setImageResource(armydress);
         } else if (this.position == 1) {
             int boyspolice = Integer.parseInt(dress.boyspolice.get(position));

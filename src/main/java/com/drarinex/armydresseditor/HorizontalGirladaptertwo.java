@@ -55,7 +55,7 @@ public class HorizontalGirladaptertwo extends RecyclerView.Adapter<HorizontalGir
 
         this.activity = activity;
         this.girlarraylist = arraylist;
-        Log.d("tellme", "HorizontalGirladaptertwo: " + arraylist);
+        Log.d("HorizontalGirladaptertwo", "HorizontalGirladaptertwo: " + arraylist);
         position = pos;
     }
 
@@ -89,7 +89,7 @@ public class HorizontalGirladaptertwo extends RecyclerView.Adapter<HorizontalGir
             // Entries are drawable resource ids stored as strings; a non-numeric entry throws
             // NumberFormatException.
             int img = Integer.parseInt(dress.girlsarmy.get(position1));
-            Log.d("hghgfh", "onBindViewHolder: " + img);
+            Log.d("HorizontalGirladaptertwo", "onBindViewHolder: " + img);
 
             girlimg2.setImageResource(img);
 
@@ -97,7 +97,7 @@ public class HorizontalGirladaptertwo extends RecyclerView.Adapter<HorizontalGir
         if (posi == 1) {
             int img = Integer.parseInt(dress.girlpolice.get(position1));
 
-            Log.d("hghgfh", "onBindViewHolder: " + img);
+            Log.d("HorizontalGirladaptertwo", "onBindViewHolder: " + img);
 
             girlimg2.setImageResource(img);
 
@@ -106,7 +106,7 @@ public class HorizontalGirladaptertwo extends RecyclerView.Adapter<HorizontalGir
 
             int img = Integer.parseInt(dress.girlhair.get(position1));
 
-            Log.d("hghgfh", "onBindViewHolder: " + img);
+            Log.d("HorizontalGirladaptertwo", "onBindViewHolder: " + img);
             girlimg2.setImageResource(img);
 
         }
@@ -114,7 +114,7 @@ public class HorizontalGirladaptertwo extends RecyclerView.Adapter<HorizontalGir
 
             int img = Integer.parseInt(dress.girlgoogles.get(position1));
 
-            Log.d("hghgfh", "onBindViewHolder: " + img);
+            Log.d("HorizontalGirladaptertwo", "onBindViewHolder: " + img);
 
             girlimg2.setImageResource(img);
 
@@ -123,7 +123,7 @@ public class HorizontalGirladaptertwo extends RecyclerView.Adapter<HorizontalGir
 
             int img = Integer.parseInt(dress.girlscap.get(position1));
 
-            Log.d("hghgfh", "onBindViewHolder: " + img);
+            Log.d("HorizontalGirladaptertwo", "onBindViewHolder: " + img);
 
             girlimg2.setImageResource(img);
 

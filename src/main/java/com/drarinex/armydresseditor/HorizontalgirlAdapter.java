@@ -62,7 +62,7 @@ public class HorizontalgirlAdapter extends RecyclerView.Adapter<HorizontalgirlAd
 
     @Override
     public void onBindViewHolder(@NonNull HorizontalgirlAdapter.HorizontalViewholder holder, @SuppressLint("RecyclerView") int position) {
-        Log.d("jgfkjhyglkjh", "onBindViewHolder: " + girlitems.length);
+        Log.d("HorizontalgirlAdapter", "onBindViewHolder: " + girlitems.length);
 
         holder.girlImage.setImageResource(girlitems[position]);
 
@@ -99,10 +99,10 @@ public class HorizontalgirlAdapter extends RecyclerView.Adapter<HorizontalgirlAd
     public class HorizontalViewholder extends RecyclerView.ViewHolder {
         public final ImageView girlImage;
 
-        public HorizontalViewholder(@NonNull View Itemview) {
-            super(Itemview);
+        public HorizontalViewholder(@NonNull View itemView) {
+            super(itemView);
 
-            girlImage = Itemview.findViewById(R.id.girlimg1);
+            girlImage = itemView.findViewById(R.id.girlimg1);
 
 
         }

@@ -63,14 +63,14 @@ public class MultiTouchListener implements View.OnTouchListener, GestureDetector
         if (view.getPivotX() == pivotX && view.getPivotY() == pivotY) {
             return;
         }
-        float[] fArr = {0, 0};
-        view.getMatrix().mapPoints(fArr);
+        float[] originBefore = {0, 0};
+        view.getMatrix().mapPoints(originBefore);
         view.setPivotX(pivotX);
         view.setPivotY(pivotY);
-        float[] fArr2 = {0, 0};
-        view.getMatrix().mapPoints(fArr2);
-        float dx = fArr2[0] - fArr[0];
-        float dy = fArr2[1] - fArr[1];
+        float[] originAfter = {0, 0};
+        view.getMatrix().mapPoints(originAfter);
+        float dx = originAfter[0] - originBefore[0];
+        float dy = originAfter[1] - originBefore[1];
         view.setTranslationX(view.getTranslationX() - dx);
         view.setTranslationY(view.getTranslationY() - dy);
     }
@@ -83,10 +83,10 @@ public class MultiTouchListener implements View.OnTouchListener, GestureDetector
 
         // Scale is multiplied onto the current value and clamped. For example, 8 × 1.5 = 12
         // becomes 10. Y takes the same value to keep the aspect ratio.
-        float mScaleFactor = view.getScaleX() * transformInfo.scaleFactor;
-        float mScaleFactor1 = Math.max(transformInfo.minScale, Math.min(transformInfo.maxScale, mScaleFactor));
-        view.setScaleX(mScaleFactor1);
-        view.setScaleY(mScaleFactor1);
+        float scale = view.getScaleX() * transformInfo.scaleFactor;
+        float clampedScale = Math.max(transformInfo.minScale, Math.min(transformInfo.maxScale, scale));
+        view.setScaleX(clampedScale);
+        view.setScaleY(clampedScale);
 
         view.setRotation(adjustAngle(view.getRotation() + transformInfo.rotation));
     }

@@ -345,13 +345,13 @@ public class image_activity extends AppCompatActivity {
             String pos = getIntent().getStringExtra("gallerypath");
             File file = new File(pos);
             imgcapture.setVisibility(View.VISIBLE);
-            Bitmap temp1 = BitmapFactory.decodeFile(file.getAbsolutePath());
+            Bitmap picked = BitmapFactory.decodeFile(file.getAbsolutePath());
             Bitmap bmp;
 
             // Scales to a fixed width of 512 and keeps the aspect ratio. Example: 4000x3000
             // becomes 512x384.
-            int nh = (int) (temp1.getHeight() * (512.0 / temp1.getWidth()));
-            Bitmap scaled = Bitmap.createScaledBitmap(temp1, 512, nh, true);
+            int scaledHeight = (int) (picked.getHeight() * (512.0 / picked.getWidth()));
+            Bitmap scaled = Bitmap.createScaledBitmap(picked, 512, scaledHeight, true);
             filesDir = getApplicationContext().getFilesDir();
             // The file is named IMG.jpg but always holds PNG data. Every writer in this class uses
             // the same path, so each save overwrites the last one.
