@@ -62,30 +62,6 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.Ho
 
     }
 
-    public static Activity getActivity(HorizontalAdapter horizontalAdapter) {
-        return horizontalAdapter.activity;
-    }
-
-    public static ArrayList<String> getArrayList(HorizontalAdapter horizontalAdapter) {
-        return horizontalAdapter.arrayList;
-    }
-
-    public static ArrayList<String> getArrayList1(HorizontalAdapter horizontalAdapter) {
-        return horizontalAdapter.arrayList1;
-    }
-
-    public static ArrayList<String> getArrayList2(HorizontalAdapter horizontalAdapter) {
-        return horizontalAdapter.arrayList2;
-    }
-
-    public static ArrayList<String> getArrayList3(HorizontalAdapter horizontalAdapter) {
-        return horizontalAdapter.arrayList3;
-    }
-
-    public static ArrayList<String> getArrayList4(HorizontalAdapter horizontalAdapter) {
-        return horizontalAdapter.arrayList4;
-    }
-
         @Override
         public int getItemCount() {
             return items.length;
@@ -106,8 +82,8 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.Ho
                     list2.setHasFixedSize(true);
                     // The layout manager goes in before the adapter so the row can lay out its
                     // items. list1 is hidden last, so only one row is on screen.
-                    list2.setLayoutManager(new LinearLayoutManager(getActivity(HorizontalAdapter.this), LinearLayoutManager.HORIZONTAL, false));// set LayoutManager to RecyclerView
-                    list2.setAdapter(new HorizontalAdaptertwo(getActivity(HorizontalAdapter.this), getArrayList(HorizontalAdapter.this), getArrayList1(HorizontalAdapter.this), getArrayList2(HorizontalAdapter.this), getArrayList3(HorizontalAdapter.this), getArrayList4(HorizontalAdapter.this), position));
+                    list2.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));// set LayoutManager to RecyclerView
+                    list2.setAdapter(new HorizontalAdaptertwo(activity, arrayList, arrayList1, arrayList2, arrayList3, arrayList4, position));
                     list1.setVisibility(View.GONE);
 
 

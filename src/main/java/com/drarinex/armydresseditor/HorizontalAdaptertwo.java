@@ -103,12 +103,12 @@ public class HorizontalAdaptertwo extends RecyclerView.Adapter<HorizontalAdapter
         imgtwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view2) {
-                if (getPosition(HorizontalAdaptertwo.this) == 0) {
-                    posi = HorizontalAdaptertwo.this.getPosition(HorizontalAdaptertwo.this);
+                if (HorizontalAdaptertwo.this.position == 0) {
+                    posi = HorizontalAdaptertwo.this.position;
                     setImgposi(true);
                     // Clearing first keeps exactly one sticker on the view at a time.
                     ArmyDress_Activity.stickerView.removeAllStickers();
-                    icon1 = new BitmapStickerIcon(ContextCompat.getDrawable(getActivity(HorizontalAdaptertwo.this),
+                    icon1 = new BitmapStickerIcon(ContextCompat.getDrawable(activity,
                             ArmyDress_Activity.ICON.get(position)),
                             2);
                     icon1.setIconEvent(new ZoomIconEvent());
@@ -123,12 +123,12 @@ public class HorizontalAdaptertwo extends RecyclerView.Adapter<HorizontalAdapter
                     ArmyDress_Activity.share.setVisibility(View.GONE);
 
 
-                } else if (getPosition(HorizontalAdaptertwo.this) == 1) {
-                    posi = HorizontalAdaptertwo.this.getPosition(HorizontalAdaptertwo.this);
+                } else if (HorizontalAdaptertwo.this.position == 1) {
+                    posi = HorizontalAdaptertwo.this.position;
                     setImgposi(true);
                     ArmyDress_Activity.stickerView.removeAllStickers();
 
-                    icon1 = new BitmapStickerIcon(ContextCompat.getDrawable(getActivity(HorizontalAdaptertwo.this),
+                    icon1 = new BitmapStickerIcon(ContextCompat.getDrawable(activity,
                             ArmyDress_Activity.ICON1.get(position)),
                             2);
                     icon1.setIconEvent(new ZoomIconEvent());
@@ -141,12 +141,12 @@ public class HorizontalAdaptertwo extends RecyclerView.Adapter<HorizontalAdapter
                     ArmyDress_Activity.share.setVisibility(View.GONE);
 
 
-                } else if (getPosition(HorizontalAdaptertwo.this) == 2) {
-                    posi = HorizontalAdaptertwo.this.getPosition(HorizontalAdaptertwo.this);
+                } else if (HorizontalAdaptertwo.this.position == 2) {
+                    posi = HorizontalAdaptertwo.this.position;
                     setImgposi(true);
                     ArmyDress_Activity.stickerView.removeAllStickers();
 
-                    icon1 = new BitmapStickerIcon(ContextCompat.getDrawable(getActivity(HorizontalAdaptertwo.this),
+                    icon1 = new BitmapStickerIcon(ContextCompat.getDrawable(activity,
                             ArmyDress_Activity.ICON2.get(position)),
                             2);
                     icon1.setIconEvent(new ZoomIconEvent());
@@ -158,13 +158,13 @@ public class HorizontalAdaptertwo extends RecyclerView.Adapter<HorizontalAdapter
                     ArmyDress_Activity.stickerapply.setVisibility(View.VISIBLE);
                     ArmyDress_Activity.stickercancle.setVisibility(View.VISIBLE);
 
-                } else if (getPosition(HorizontalAdaptertwo.this) == 3) {
-                    posi = HorizontalAdaptertwo.this.getPosition(HorizontalAdaptertwo.this);
+                } else if (HorizontalAdaptertwo.this.position == 3) {
+                    posi = HorizontalAdaptertwo.this.position;
                     setImgposi(true);
                     ArmyDress_Activity.stickerView.removeAllStickers();
 
 
-                    icon1 = new BitmapStickerIcon(ContextCompat.getDrawable(getActivity(HorizontalAdaptertwo.this),
+                    icon1 = new BitmapStickerIcon(ContextCompat.getDrawable(activity,
                             ArmyDress_Activity.ICON3.get(position)),
                             2);
                     icon1.setIconEvent(new ZoomIconEvent());
@@ -178,13 +178,13 @@ public class HorizontalAdaptertwo extends RecyclerView.Adapter<HorizontalAdapter
                     ArmyDress_Activity.share.setVisibility(View.GONE);
 
 
-                } else if (getPosition(HorizontalAdaptertwo.this) == 4) {
-                    posi = HorizontalAdaptertwo.this.getPosition(HorizontalAdaptertwo.this);
+                } else if (HorizontalAdaptertwo.this.position == 4) {
+                    posi = HorizontalAdaptertwo.this.position;
                     setImgposi(true);
                     ArmyDress_Activity.stickerView.removeAllStickers();
 
 
-                    icon1 = new BitmapStickerIcon(ContextCompat.getDrawable(getActivity(HorizontalAdaptertwo.this),
+                    icon1 = new BitmapStickerIcon(ContextCompat.getDrawable(activity,
                             ArmyDress_Activity.ICON4.get(position)),
                             2);
                     icon1.setIconEvent(new ZoomIconEvent());
@@ -225,14 +225,6 @@ public class HorizontalAdaptertwo extends RecyclerView.Adapter<HorizontalAdapter
         }
 
 
-    }
-
-    public static Activity getActivity(HorizontalAdaptertwo horizontalAdaptertwo) {
-        return horizontalAdaptertwo.activity;
-    }
-
-    public static int getPosition(HorizontalAdaptertwo horizontalAdaptertwo) {
-        return horizontalAdaptertwo.position;
     }
 
     public static ImageView imgtwo;
