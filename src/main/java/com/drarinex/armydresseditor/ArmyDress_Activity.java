@@ -249,8 +249,6 @@ public class ArmyDress_Activity extends AppCompatActivity {
         backgroundimagebuttontxt = findViewById(R.id.backgroundimagebuttontext);
 
         beautytoollayout = findViewById(R.id.beautytoollayout);
-        ImageView beautytool = findViewById(R.id.beautytool);
-        TextView beautytooltxt = findViewById(R.id.beautytooltext);
 
         seeklinear = findViewById(R.id.seeklinear);
 
@@ -258,8 +256,6 @@ public class ArmyDress_Activity extends AppCompatActivity {
         dreslinerlayout = findViewById(R.id.dreslinerlayout);
         dresslayout=findViewById(R.id.dresslayout);
 
-        ImageView dressimage = findViewById(R.id.dressimage);
-        TextView dresstxt = findViewById(R.id.dresstext);
 
         stickerView = findViewById(R.id.sticker_view);
         imgcapture = findViewById(R.id.imgcapture);
@@ -269,7 +265,6 @@ public class ArmyDress_Activity extends AppCompatActivity {
         stickerapply = findViewById(R.id.stickerapply);
         stickercancle = findViewById(R.id.stickercancle);
 
-        View view = findViewById(R.id.bottomview);
 
         girlsDressLayout = findViewById(R.id.girlsdresslinearlayout);
         girlDressLayout = findViewById(R.id.girldresslayout);
@@ -303,7 +298,6 @@ public class ArmyDress_Activity extends AppCompatActivity {
         list1.addItemDecoration(h_itemDecoration);
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(list2.getContext(), DividerItemDecoration.HORIZONTAL);
-        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.vertical_divider);
         itemDecoration.setDrawable(v_drawable);
         list2.addItemDecoration(itemDecoration);
 
@@ -326,7 +320,6 @@ public class ArmyDress_Activity extends AppCompatActivity {
         girllist1.addItemDecoration(gh_itemDecoration);
 
         DividerItemDecoration girl2itemDecoration = new DividerItemDecoration(girllist2.getContext(), DividerItemDecoration.HORIZONTAL);
-        Drawable girldrawable = ContextCompat.getDrawable(this, R.drawable.vertical_divider);
         girl2itemDecoration.setDrawable(v_drawable);
         girllist2.addItemDecoration(itemDecoration);
 

@@ -81,11 +81,10 @@ public class HorizontalGirladaptertwo extends RecyclerView.Adapter<HorizontalGir
     public void onBindViewHolder(@NonNull HorizontalViewGirlholderTwo holder, @SuppressLint("RecyclerView") int position1) {
         girlimg2 = holder.itemView.findViewById(R.id.girlimg2);
 
-        // the category chosen in the first list decides which dress list is shown
-        int posi = position;
-        // posi picks the category list and position1 the entry in it, so that list needs at least
-        // getItemCount() entries. A posi outside 0 to 4 leaves the image unset.
-        if (posi == 0) {
+        // the category chosen in the first list decides which dress list is shown: position picks
+        // the category list and position1 the entry in it, so that list needs at least
+        // getItemCount() entries. A position outside 0 to 4 leaves the image unset.
+        if (position == 0) {
             // Entries are drawable resource ids stored as strings; a non-numeric entry throws
             // NumberFormatException.
             int img = Integer.parseInt(dress.girlsarmy.get(position1));
@@ -94,7 +93,7 @@ public class HorizontalGirladaptertwo extends RecyclerView.Adapter<HorizontalGir
             girlimg2.setImageResource(img);
 
         }
-        if (posi == 1) {
+        if (position == 1) {
             int img = Integer.parseInt(dress.girlpolice.get(position1));
 
             Log.d("HorizontalGirladaptertwo", "onBindViewHolder: " + img);
@@ -102,7 +101,7 @@ public class HorizontalGirladaptertwo extends RecyclerView.Adapter<HorizontalGir
             girlimg2.setImageResource(img);
 
         }
-        if (posi == 2) {
+        if (position == 2) {
 
             int img = Integer.parseInt(dress.girlhair.get(position1));
 
@@ -110,7 +109,7 @@ public class HorizontalGirladaptertwo extends RecyclerView.Adapter<HorizontalGir
             girlimg2.setImageResource(img);
 
         }
-        if (posi == 3) {
+        if (position == 3) {
 
             int img = Integer.parseInt(dress.girlgoogles.get(position1));
 
@@ -119,7 +118,7 @@ public class HorizontalGirladaptertwo extends RecyclerView.Adapter<HorizontalGir
             girlimg2.setImageResource(img);
 
         }
-        if (posi == 4) {
+        if (position == 4) {
 
             int img = Integer.parseInt(dress.girlscap.get(position1));
 

@@ -1219,11 +1219,7 @@ public class image_activity extends AppCompatActivity {
 
 
 
-        int width, height;
-        width = LinearLayout.LayoutParams.WRAP_CONTENT;
-        height = LinearLayout.LayoutParams.WRAP_CONTENT;
-
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         imgcapture.setLayoutParams(params);
 
@@ -1279,8 +1275,7 @@ public class image_activity extends AppCompatActivity {
                 }
             });
 
-            AlertDialog alertDialog2 = alertDialog.create();
-            alertDialog2.show();
+            alertDialog.create().show();
         }
     }
 
