@@ -519,10 +519,10 @@ public class ArmyDress_Activity extends AppCompatActivity {
         });
 
 
-        SeekBar contrastSeek = findViewById(R.id.contrsrtseek);
-        contrastSeek.setProgress(0);
+        SeekBar hueSeek = findViewById(R.id.contrsrtseek);
+        hueSeek.setProgress(0);
 
-        contrastSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        hueSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Each slider sets a fresh filter that replaces the previous one. Hue, saturation

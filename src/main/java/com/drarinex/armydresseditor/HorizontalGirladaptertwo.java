@@ -111,7 +111,7 @@ public class HorizontalGirladaptertwo extends RecyclerView.Adapter<HorizontalGir
         }
         if (position == 3) {
 
-            int img = Integer.parseInt(dress.girlgoogles.get(position1));
+            int img = Integer.parseInt(dress.girlgoggles.get(position1));
 
             Log.d("HorizontalGirladaptertwo", "onBindViewHolder: " + img);
 

@@ -46,7 +46,7 @@ public class HorizontalgirlAdapter extends RecyclerView.Adapter<HorizontalgirlAd
         girlarraylist = dress.girlsarmy;
         girlarraylist1 = dress.girlpolice;
         girlarraylist2 = dress.girlhair;
-        girlarraylist3 = dress.girlgoogles;
+        girlarraylist3 = dress.girlgoggles;
         girlarraylist4 = dress.girlscap;
 
     }

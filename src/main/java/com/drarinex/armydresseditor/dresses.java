@@ -24,7 +24,7 @@ public class dresses
      * Unlike the lists above, these two are not final, so another reference can replace them after
      * construction.
      */
-    public ArrayList<String> girlgoogles = new ArrayList<>(), girlscap = new ArrayList<>();
+    public ArrayList<String> girlgoggles = new ArrayList<>(), girlscap = new ArrayList<>();
     /**
      * Every instance builds its own fresh lists with ten entries each, so changes to one
      * instance's lists do not reach another's.
@@ -139,16 +139,16 @@ public class dresses
 
 
 
-        girlgoogles.add(String.valueOf(R.drawable.girlg1));
-        girlgoogles.add(String.valueOf(R.drawable.girlg2));
-        girlgoogles.add(String.valueOf(R.drawable.girlg3));
-        girlgoogles.add(String.valueOf(R.drawable.girlg4));
-        girlgoogles.add(String.valueOf(R.drawable.girlg5));
-        girlgoogles.add(String.valueOf(R.drawable.girlg6));
-        girlgoogles.add(String.valueOf(R.drawable.girlg7));
-        girlgoogles.add(String.valueOf(R.drawable.girlg8));
-        girlgoogles.add(String.valueOf(R.drawable.girlg9));
-        girlgoogles.add(String.valueOf(R.drawable.girlg10));
+        girlgoggles.add(String.valueOf(R.drawable.girlg1));
+        girlgoggles.add(String.valueOf(R.drawable.girlg2));
+        girlgoggles.add(String.valueOf(R.drawable.girlg3));
+        girlgoggles.add(String.valueOf(R.drawable.girlg4));
+        girlgoggles.add(String.valueOf(R.drawable.girlg5));
+        girlgoggles.add(String.valueOf(R.drawable.girlg6));
+        girlgoggles.add(String.valueOf(R.drawable.girlg7));
+        girlgoggles.add(String.valueOf(R.drawable.girlg8));
+        girlgoggles.add(String.valueOf(R.drawable.girlg9));
+        girlgoggles.add(String.valueOf(R.drawable.girlg10));
 
         // Reuses the same cap drawables as boyscap but in a different order, so the same index can
         // show different caps in the two lists.
